@@ -18,7 +18,7 @@ public class C_Media {
 	public final static int FIX_CROWDNO			=  6;	
 	public final static int FIX_CROWDWIN		=  7;	
 	public final static int FIX_BUTTONDOWN		=  8;
-	public final static int FIX_BUTTONUP		=  8;
+	public final static int FIX_BUTTONUP		=  9;
 	public final static int FIX_READY			= 10;
 	public final static int FIX_GO				= 11;
 	public final static int FIX_PLANEBOMB		= 12;

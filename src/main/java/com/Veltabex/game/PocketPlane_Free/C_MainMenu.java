@@ -101,7 +101,7 @@ public class C_MainMenu {
 	};
 	public static final int Level_Water[][] = {
 	{}, // 1
-	{3}, // 2
+	{7}, // 2
 	{}, // 3
 	{}, // 4
 	{}, // 5
@@ -224,8 +224,8 @@ public class C_MainMenu {
 	{12, 0}, // 60
 	};
 
-	// 物品種類 0..3 的半高 (X) 與半寬 (Y), 與圖片相同
-	private static final int TreeHalfHeight[] = {30, 40, 50, 60};
+	// 物品種類 0..3 的半高 (X) 與半寬 (Y), 與圖片相同: 最後一步時頂端 (26) 沉入地面 (36) 之下
+	private static final int TreeHalfHeight[] = {90, 120, 150, 180};
 	private static final int TREEHALFWIDTH = 14;
 
 	private static final int LaneACT[] = {0, R.drawable.act_play02, R.drawable.act_water00, R.drawable.act_play03};
@@ -429,17 +429,17 @@ public class C_MainMenu {
 			MakeIco(20 + k, C_MenuIco.TreeShowX[type][0], Level_Tree[level][k * 2 + 1] * 32 + 16, 4, 2);
 		}
 		for (int k = 0; k < Level_Road[level].length / 2; k++)
-			MakeIco(100 + k, 18, Level_Road[level][k * 2] * 32 + 16, 18, 1).SaveCurFRM = Level_Road[level][k * 2 + 1];
+			MakeIco(100 + k, 18, Level_Road[level][k * 2] * 32 + 16, 18, 4).SaveCurFRM = Level_Road[level][k * 2 + 1];
 
 		MakeIco(READYEVT, 160, 240, 17, 9);
 		C_MainMenuMemory.mMenuCtrl = C_MainMenuData.GAMERUN;
 	}
 
-	/** The field, then one step of every live object. */
+	/** The field (the lanes over the items, which sink into the ground), then one step of every live object. */
 	private void GameShow() {
 		cLib.getGameCanvas().WriteSprite(R.drawable.scr_grid, 160, 240, 0);
 		for (int lane = 0; lane < C_MainMenuMemory.RoadHitStr.length; lane++)
-			cLib.getGameCanvas().WriteSprite(LaneACT[C_MainMenuMemory.RoadHitStr[lane]], 18, lane * 32 + 16, 0);
+			cLib.getGameCanvas().WriteSprite(LaneACT[C_MainMenuMemory.RoadHitStr[lane]], 18, lane * 32 + 16, 3);
 
 		if (C_MainMenuMemory.MakePlaneFlag == 1) {
 			C_MainMenuMemory.MakePlaneFlag = 2;
@@ -516,7 +516,7 @@ public class C_MainMenu {
 			C_MainMenuMemory.SaveNewAssess = Math.min(3, 1 + C_MainMenuMemory.SavePlaneBombSum);
 		else
 			C_MainMenuMemory.SaveNewAssess = 0;
-		MakeIco(GAMEENDEVT, 160, 240, 16, 8);
+		MakeIco(GAMEENDEVT, 167, 228, 16, 8);
 		C_MainMenuMemory.GameEndFlag = 2;
 		C_Media.StopMusic(C_Media.PL_MUSIC_PLANE);
 		C_MainMenuMemory.mMenuCtrl = C_MainMenuData.GAME_LESS_END_RUN;

@@ -39,6 +39,7 @@ public class C_OPhoneApp {
 		for (int i = 0; i < C_MainMenuData.MENUICOEVTMAX; i++)
 			C_MainMenu.cMemory.MenuIcoEVT[i] = new C_MenuIco(cLib);
 		C_MainMenuMemory.mMenuCtrl = C_MainMenuData.MENUINIT;
+		C_MainMenuMemory.GameLevel = 0;
 	}
 
 	public C_Lib getCLib() {

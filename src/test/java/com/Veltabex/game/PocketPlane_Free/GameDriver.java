@@ -6,6 +6,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import oms.GameEngine.GameCanvas;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -64,6 +66,14 @@ public class GameDriver {
 			activity.dispatchTouchEvent(e);
 			e.recycle();
 		}
+	}
+
+	/** Whether the last whole frame drew this picture. */
+	public boolean shows(int res) {
+		for (GameCanvas.Sprite sprite : C_OPhoneApp.cLib.getGameCanvas().getShownSprites())
+			if (sprite.res == res)
+				return true;
+		return false;
 	}
 
 	public void back() {

@@ -18,10 +18,6 @@ public class C_Lib {
 		mActivity = activity;
 	}
 
-	public Activity getActivity() {
-		return mActivity;
-	}
-
 	/** Screen pixels per game pixel, along X and along Y. */
 	public void SetCanvasScale(float sx, float sy) {
 		mScaleX = sx;

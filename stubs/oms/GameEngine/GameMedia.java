@@ -20,10 +20,6 @@ public class GameMedia {
 		mSounds.add(res);
 	}
 
-	public boolean hasSound(int res) {
-		return mSounds.contains(res);
-	}
-
 	public void soundStop(int res) {
 		mSoundChannels.values().removeIf(r -> r == res);
 	}

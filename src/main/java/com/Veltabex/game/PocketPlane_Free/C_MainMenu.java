@@ -319,6 +319,9 @@ public class C_MainMenu {
 	}
 
 	private void ChoiceGameRUN() {
+		boolean touch = cLib.getInput().CHKTouchDown();
+		int TouchX = cLib.getInput().GetTouchDownX();
+		int TouchY = cLib.getInput().GetTouchDownY();
 		cLib.getGameCanvas().WriteSprite(R.drawable.menubj, 160, 240, 0);
 		for (int row = 0; row < C_MainMenuData.GameChoicePadX.length; row++) {
 			for (int col = 0; col < C_MainMenuData.GameChoicePadY.length; col++) {
@@ -330,29 +333,15 @@ public class C_MainMenu {
 				cLib.getGameCanvas().WriteSprite(open ? R.drawable.act_maingame00 : R.drawable.act_maingame01, x, y, 1);
 				cLib.getGameCanvas().WriteSprite(number[(level + 1) / 10], x, y - 7, 2);
 				cLib.getGameCanvas().WriteSprite(number[(level + 1) % 10], x, y + 7, 2);
+				if (touch && open && InPad(TouchX, TouchY, C_MainMenuData.GameChoicePadX[row], C_MainMenuData.GameChoicePadY[col]))
+					StartGame(1, level);
 			}
 		}
 		for (int i = 0; i < ChoiceOtherACT.length; i++) {
 			int x = (C_MainMenuData.GameChoicePadX_Other[i][0] + C_MainMenuData.GameChoicePadX_Other[i][1]) / 2;
 			int y = (C_MainMenuData.GameChoicePadY_Other[i][0] + C_MainMenuData.GameChoicePadY_Other[i][1]) / 2;
 			cLib.getGameCanvas().WriteSprite(ChoiceOtherACT[i], x, y, 1);
-		}
-
-		if (!cLib.getInput().CHKTouchDown())
-			return;
-		int TouchX = cLib.getInput().GetTouchDownX();
-		int TouchY = cLib.getInput().GetTouchDownY();
-		for (int row = 0; row < C_MainMenuData.GameChoicePadX.length; row++) {
-			for (int col = 0; col < C_MainMenuData.GameChoicePadY.length; col++) {
-				int level = GameChoicePage * LEVELPAGE + row * C_MainMenuData.GameChoicePadY.length + col;
-				if (InPad(TouchX, TouchY, C_MainMenuData.GameChoicePadX[row], C_MainMenuData.GameChoicePadY[col])
-						&& level <= C_MainMenuMemory.GameOpenLevel) {
-					StartGame(1, level);
-				}
-			}
-		}
-		for (int i = 0; i < ChoiceOtherACT.length; i++) {
-			if (!InPad(TouchX, TouchY, C_MainMenuData.GameChoicePadX_Other[i], C_MainMenuData.GameChoicePadY_Other[i]))
+			if (!touch || !InPad(TouchX, TouchY, C_MainMenuData.GameChoicePadX_Other[i], C_MainMenuData.GameChoicePadY_Other[i]))
 				continue;
 			switch (i) {
 				case 0:

@@ -18,7 +18,6 @@ public class C_OPhoneApp {
 
 	private final C_MainMenu cMainMenu;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
-	private boolean mRunning = false;
 	private int mResumeMusic = 0;
 	private boolean mResumeMusicLoop = false;
 
@@ -48,7 +47,6 @@ public class C_OPhoneApp {
 
 	public void onPause() {
 		mHandler.removeCallbacks(mFrame);
-		mRunning = false;
 		mResumeMusic = cLib.getMediaManager().getMedia(C_Media.MusicPlayChannel[0]);
 		mResumeMusicLoop = cLib.getMediaManager().isMediaLoop(C_Media.MusicPlayChannel[0]);
 		C_Media.StopAllSound();
@@ -58,15 +56,12 @@ public class C_OPhoneApp {
 	public void onResume() {
 		if (mResumeMusic != 0)
 			cLib.getMediaManager().CH_MediaPlay(C_Media.MusicPlayChannel[0], mResumeMusic, mResumeMusicLoop);
-		if (!mRunning) {
-			mRunning = true;
-			mHandler.postDelayed(mFrame, FRAME_MS);
-		}
+		mHandler.removeCallbacks(mFrame);
+		mHandler.postDelayed(mFrame, FRAME_MS);
 	}
 
 	public void onDestory() {
 		mHandler.removeCallbacks(mFrame);
-		mRunning = false;
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

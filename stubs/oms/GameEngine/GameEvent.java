@@ -6,7 +6,10 @@
 package oms.GameEngine;
 
 public abstract class GameEvent {
-	/** The fields of one object. ACTPtr holds frame lists; EVTPtr one row per Ctrl. */
+	/**
+	 * The fields of one object. ACTPtr holds frame lists; EVTPtr one row per Ctrl, ending in the
+	 * ticks each frame shows (column 6) and the number of frames (column 7).
+	 */
 	public static class Event {
 		public boolean Valid;
 		public int Ctrl, Flag, Attrib, Status;
@@ -16,8 +19,8 @@ public abstract class GameEvent {
 		public int XVal, YVal, XInc, YInc, XAdc, YAdc;
 	}
 
-	/** Column of an EVTPtr row that gives the ticks each frame shows. */
-	private static final int EVTPTR_TICKS = 6;
+	/** Columns of an EVTPtr row that give the ticks each frame shows and the number of frames. */
+	private static final int EVTPTR_TICKS = 6, EVTPTR_FRAMES = 7;
 
 	public final Event EVT = new Event();
 	private int mCtrlSet = -1;
@@ -42,9 +45,11 @@ public abstract class GameEvent {
 		EVT.CurFRM = frm;
 	}
 
+	/** MaxCNT and MaxFRM come from the Ctrl's row; values the game writes stand until the next change. */
 	private void CtrlChanged() {
 		mCtrlSet = EVT.Ctrl;
 		EVT.MaxCNT = EVT.EVTPtr[EVT.Ctrl][EVTPTR_TICKS];
+		EVT.MaxFRM = EVT.EVTPtr[EVT.Ctrl][EVTPTR_FRAMES];
 		EVT.CurFRM = 0;
 		EVT.CurCNT = 0;
 		mActEnd = false;
@@ -59,7 +64,10 @@ public abstract class GameEvent {
 		return mActEnd;
 	}
 
-	/** One frame: behaviour, move, draw, animate. */
+	/**
+	 * One frame: behaviour, move, draw, animate. The frame drawn is CurFRM as the game left it,
+	 * or frame 0 when CurFRM is past the end of the list; the animation then wraps at MaxFRM.
+	 */
 	public void STEP(GameCanvas canvas) {
 		if (EVT.Ctrl != mCtrlSet)
 			CtrlChanged();
@@ -73,8 +81,7 @@ public abstract class GameEvent {
 		EVT.YVal += EVT.YInc;
 		EVT.YInc += EVT.YAdc;
 		int[] frames = EVT.ACTPtr[0];
-		EVT.MaxFRM = frames.length;
-		if (EVT.CurFRM >= EVT.MaxFRM)
+		if (EVT.CurFRM >= frames.length)
 			EVT.CurFRM = 0;
 		if (frames[EVT.CurFRM] != 0)
 			canvas.WriteSprite(frames[EVT.CurFRM], EVT.XVal >> 16, EVT.YVal >> 16, EVT.Attrib);

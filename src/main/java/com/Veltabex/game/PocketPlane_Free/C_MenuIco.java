@@ -796,7 +796,8 @@ public class C_MenuIco extends GameEvent
 		EVT.Attrib = 8;
 		int frm = EVT.CurFRM;
 
-		// With 13 explosion frames and 60 blanks, the game-end flag waits out 73 frames.
+		// Row 9 plays the 13 explosion frames at 2 ticks each, so the 60 blanks after them are not
+		// reached: the game-end flag waits out those 26 ticks.
 		if (CHKEVTACTEnd())
 		{
 			if (C_MainMenuMemory.GameEndFlag == 0)

@@ -47,7 +47,12 @@ public class GameTest {
 	@Test
 	public void clearedFieldLandsOnRoadAndSavesBestScore() {
 		GameDriver game = start(249, 405); // score mode: stage 1
-		bombs(game, 347, 12, 9);
+		game.frames(2); // the field is laid out
+		for (int frame = 2; frame < 347; frame++) {
+			game.frames(1);
+			assertTrue(game.shows(R.drawable.act_tool0a)); // the standing tree, in each frame
+		}
+		bombs(game, 0, 12, 9);
 		game.frames(13);
 		assertEquals(1, C_MainMenuMemory.GreeHitActStr[0]);
 		C_MenuIco popup = C_MainMenu.cMemory.MenuIcoEVT[27];

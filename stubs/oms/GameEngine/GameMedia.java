@@ -1,23 +1,19 @@
 /*
  * Stand-in for the oms.GameEngine audio device (outside code that cannot be had). It plays
- * nothing: it keeps the registered sounds and, for each sound and music channel, what plays there
- * and whether the music loops.
+ * nothing, so a sound needs no loading: it keeps, for each sound and music channel, what plays
+ * there and whether the music loops.
  */
 package oms.GameEngine;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 public class GameMedia {
-	private final Set<Integer> mSounds = new HashSet<Integer>();
 	private final Map<Integer, Integer> mSoundChannels = new HashMap<Integer, Integer>();
 	private final Map<Integer, Integer> mMediaChannels = new HashMap<Integer, Integer>();
 	private final Map<Integer, Boolean> mMediaLoops = new HashMap<Integer, Boolean>();
 
 	public void addSound(int res) {
-		mSounds.add(res);
 	}
 
 	public void soundStop(int res) {

@@ -8,8 +8,9 @@ import android.view.MotionEvent;
 import oms.GameEngine.C_Lib;
 
 /**
- * The start and the frame loop: builds the engine, the sounds and the game objects, then runs one
- * frame every FRAME_MS on the main thread between onResume and onPause.
+ * The start and the frame loop: builds the engine, the sounds and the state machine (whose GameINIT
+ * makes the game objects), then runs one frame every FRAME_MS on the main thread between onResume
+ * and onPause.
  */
 public class C_OPhoneApp {
 	public static final int FRAME_MS = 33;
@@ -35,8 +36,6 @@ public class C_OPhoneApp {
 		new C_Media(cLib);
 		C_Media.Initialize();
 		cMainMenu = new C_MainMenu(activity);
-		for (int i = 0; i < C_MainMenuData.MENUICOEVTMAX; i++)
-			C_MainMenu.cMemory.MenuIcoEVT[i] = new C_MenuIco(cLib);
 		C_MainMenuMemory.mMenuCtrl = C_MainMenuData.MENUINIT;
 		C_MainMenuMemory.GameLevel = 0;
 	}

@@ -470,6 +470,7 @@ public class C_MainMenu {
 				continue;
 			int type = C_MainMenuMemory.PlaneHitTypeStr[tree - 20];
 			C_MainMenuMemory.GreeHitActStr[tree - 20]++;
+			cMemory.MenuIcoEVT[tree].TreeHitFlag = 1; // sinking: the other bombs below its top wait for its next rest
 
 			int x = bomb.EVT.XVal >> 16;
 			int y = bomb.EVT.YVal >> 16;

@@ -1417,8 +1417,8 @@ public class C_MenuIco extends GameEvent
 	}
 
 	/**
-	 * Marks the 16-px row under the plane as 3 when Y lies in 0..480 and inside one of the level's
-	 * Plane_RoadLimit ranges, and the row is still 1. It then spawns one splash at X 20.
+	 * Marks the 32-px lane under the plane as 3 when Y lies in 0..480 and inside one of the level's
+	 * Plane_RoadLimit ranges, and the lane is still 1. It then spawns one splash at X 20.
 	 */
 	private void MakeRoadHit()
 	{
@@ -1448,16 +1448,15 @@ public class C_MenuIco extends GameEvent
 				if (HitFlag != 0)
 				{
 
-					// This indexes RoadHitStr in 16-px rows, while MakeShotLoadHit and
-					// PlaneRoadHitCheck use 32-px lanes. Y 100 is row 6 here but lane 3 there.
-					int RoadY = CurY / 16;
+					// RoadHitStr is in 32-px lanes, as in MakeShotLoadHit and PlaneRoadHitCheck.
+					int RoadY = CurY / 32;
 
 					if (C_MainMenuMemory.RoadHitStr[RoadY] == 1)
 					{
 						C_MainMenuMemory.RoadHitStr[RoadY] = 3;
 
 						// Splashes use slots 80..94. When all are live no splash is made, but the
-						// row is still marked 3.
+						// lane is still marked 3.
 						for (int i = 80; i < 95; i++)
 						{
 
@@ -1650,8 +1649,8 @@ public class C_MenuIco extends GameEvent
 
 		int CurY = C_MenuIco.this.EVT.YVal >> 16;
 		// Integer division truncates toward zero, so Y -31..-1 (the plane restarts at -1) still
-		// maps to lane 0.
-		int RoadY = CurY / 32;
+		// maps to lane 0. A plane that rolls past Y 511 before its wrap at 506 is in lane 0 again.
+		int RoadY = CurY / 32 % 16;
 
 		// Lane state 3 crashes the plane through Ctrl 9. State 2 sets PlaneWaterFlag, which
 		// MenuIco00EXE handles from the next frame on.

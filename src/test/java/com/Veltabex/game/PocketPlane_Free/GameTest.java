@@ -77,6 +77,21 @@ public class GameTest {
 	}
 
 	@Test
+	public void bombsAFrameApartEndInALanding() {
+		// 336: several bombs are below the tree's top when it comes to rest; 323: the plane rolls past Y 511
+		GameDriver game = new GameDriver(null);
+		for (int first : new int[] {336, 323}) {
+			assertTrue(game.until(C_MainMenuData.MAIN_CHOICEGAME_RUN, 20));
+			game.frames(1);
+			game.tap(244, 84); // stage 1
+			bombs(game, first, 1, 1, 1, 1, 1, 1, 1, 1);
+			toPanel(game);
+			assertEquals(0, C_MainMenuMemory.GameCurWinLost);
+			game.back();
+		}
+	}
+
+	@Test
 	public void landingOnCraterCrashes() {
 		GameDriver game = start(244, 84); // stage 1
 		bombs(game, 110, 20, 20, 320, 2, 2, 2, 2, 2);

@@ -501,7 +501,7 @@ public class C_MenuIco extends GameEvent
 	public void MenuIco00EXE()
 	{
 		
-		int PlaneCurY = C_MenuIco.this.EVT.YVal >> 16;
+		int PlaneCurY = EVT.YVal >> 16;
 		int PlaneCurY_Use = 1;
 
 		CHKTreeStoneClr();
@@ -562,7 +562,7 @@ public class C_MenuIco extends GameEvent
 					C_Media.StopMusic(2);
 					CurTime = 0;
 					PlaneAngleFlag = 0;
-					C_MenuIco.this.EVTCLR();
+					EVTCLR();
 				}
 			}
 
@@ -570,15 +570,15 @@ public class C_MenuIco extends GameEvent
 			MakeSmokeFog();
 			MakePlaneBombShow();
 
-			SaveX = C_MenuIco.this.EVT.XVal >> 16;
-			SaveY = C_MenuIco.this.EVT.YVal >> 16;
+			SaveX = EVT.XVal >> 16;
+			SaveY = EVT.YVal >> 16;
 		}
 	}
 	
 	public void MenuIco01EXE()
 	{
 		EVT.ACTPtr = MenuIco01;
-		int MenuIco01CurY = C_MenuIco.this.EVT.YVal >> 16;
+		int MenuIco01CurY = EVT.YVal >> 16;
 		// Bombs accelerate at -6/16 px per frame² in X. They take the plane's Y speed so they keep
 		// pace.
 		EVT.XAdc = -6 * 4096;
@@ -593,7 +593,7 @@ public class C_MenuIco extends GameEvent
 		
 		// At X ≤ 36 the bomb hits: it switches to Ctrl 3, and MakeShotLoadHit picks splash or
 		// explosion from the lane.
-		if ((C_MenuIco.this.EVT.XVal >> 16) <= 36)
+		if ((EVT.XVal >> 16) <= 36)
 		{
 			C_Media.PlaySound(2);
 			this.SetEVTCtrl(3, 0);
@@ -613,16 +613,16 @@ public class C_MenuIco extends GameEvent
 		EVT.ACTPtr = MenuIco00;
 		// Moves 1 px per frame toward lower X (64 * 1024 = 65536), then hands over to Ctrl 0 at X
 		// 0.
-		C_MenuIco.this.EVT.XVal -= 64 * 1024;
-		int curX = C_MenuIco.this.EVT.XVal >> 16;
+		EVT.XVal -= 64 * 1024;
+		int curX = EVT.XVal >> 16;
 
 		if (curX <= 0)
 		{
 			SetEVTCtrl(0, 0);
 
 		}
-		SaveX = C_MenuIco.this.EVT.XVal >> 16;
-		SaveY = C_MenuIco.this.EVT.YVal >> 16;
+		SaveX = EVT.XVal >> 16;
+		SaveY = EVT.YVal >> 16;
 	}
 	
 	public void MenuIco03EXE()
@@ -652,19 +652,19 @@ public class C_MenuIco extends GameEvent
 			// TreeHitFlag holds this bomb's own slot (EVTCur was its slot when set), so each frame
 			// XInc and YInc are half of their own previous values: 4 px, 2, 1, 0.5 per frame. At
 			// or below X 36 they are zeroed outright.
-			if ((C_MenuIco.this.EVT.XVal >> 16) > 36)
+			if ((EVT.XVal >> 16) > 36)
 			{
-				C_MenuIco.this.EVT.XInc = C_MainMenu.cMemory.MenuIcoEVT[TreeHitFlag].EVT.XInc >> 1;
-				C_MenuIco.this.EVT.YInc = C_MainMenu.cMemory.MenuIcoEVT[TreeHitFlag].EVT.YInc >> 1;
+				EVT.XInc = C_MainMenu.cMemory.MenuIcoEVT[TreeHitFlag].EVT.XInc >> 1;
+				EVT.YInc = C_MainMenu.cMemory.MenuIcoEVT[TreeHitFlag].EVT.YInc >> 1;
 			}
 			else
 			{
-				C_MenuIco.this.EVT.XInc = 0;
-				C_MenuIco.this.EVT.YInc = 0;
+				EVT.XInc = 0;
+				EVT.YInc = 0;
 			}
 		}
 
-		if (CHKEVTACTEnd()) C_MenuIco.this.EVTCLR();
+		if (CHKEVTACTEnd()) EVTCLR();
 	}
 
 	public void MenuIco04EXE()
@@ -675,8 +675,8 @@ public class C_MenuIco extends GameEvent
 		// out of range.
 		int TreeHit = C_MainMenuMemory.PlaneHitTypeStr[EVT.Flag - 20];
 		int TreeTreeHitX = C_MainMenuMemory.GreeHitActStr[EVT.Flag - 20];		
-		int CurX = C_MenuIco.this.EVT.XVal >> 16;
-		int CurY = C_MenuIco.this.EVT.YVal >> 16;
+		int CurX = EVT.XVal >> 16;
+		int CurY = EVT.YVal >> 16;
 		int CmpX;
 
 		switch (TreeHit)
@@ -687,7 +687,7 @@ public class C_MenuIco extends GameEvent
 				// The last entry of each TreeShowX row is the clear point: -64, -94, -124 and -154
 				// for types 0..3.
 				CmpX = TreeShowX[0][3];
-				if (CurX <= CmpX) C_MenuIco.this.EVTCLR();
+				if (CurX <= CmpX) EVTCLR();
 				break;
 
 			case 1:
@@ -701,7 +701,7 @@ public class C_MenuIco extends GameEvent
 					cLib.getGameCanvas().WriteSprite(R.drawable.act_eye00, CurX, CurY, 2);
 				}
 				CmpX = TreeShowX[1][4];
-				if (CurX <= CmpX) C_MenuIco.this.EVTCLR();
+				if (CurX <= CmpX) EVTCLR();
 				break;
 			case 2:
 				EVT.ACTPtr = MenuIco032;
@@ -712,7 +712,7 @@ public class C_MenuIco extends GameEvent
 				{
 					cLib.getGameCanvas().WriteSprite(R.drawable.act_eye01, CurX, CurY, 2);
 				}
-				if (CurX <= CmpX) C_MenuIco.this.EVTCLR();
+				if (CurX <= CmpX) EVTCLR();
 				break;
 			case 3:
 				EVT.ACTPtr = MenuIco033;
@@ -723,7 +723,7 @@ public class C_MenuIco extends GameEvent
 					cLib.getGameCanvas().WriteSprite(R.drawable.act_eye02, CurX, CurY, 2);
 				}
 				CmpX = TreeShowX[3][6];
-				if (CurX <= CmpX) C_MenuIco.this.EVTCLR();
+				if (CurX <= CmpX) EVTCLR();
 				break;
 		}
 
@@ -770,15 +770,15 @@ public class C_MenuIco extends GameEvent
 	{
 		EVT.ACTPtr = MenuIco06;
 		EVT.Flag = 888;
-		if (CHKEVTACTEnd()) C_MenuIco.this.EVTCLR();
+		if (CHKEVTACTEnd()) EVTCLR();
 	}
 
 	public void MenuIco07EXE()
 	{
 		// Moves at -3 px per frame until X 38, then goes to Ctrl 6, which plays MenuIco06 and
 		// clears.
-		C_MenuIco.this.EVT.XInc = -3 * 65536;
-		if ((C_MenuIco.this.EVT.XVal >> 16) <= 38)
+		EVT.XInc = -3 * 65536;
+		if ((EVT.XVal >> 16) <= 38)
 		{
 			SetEVTCtrl(6, 0);
 		}
@@ -806,7 +806,7 @@ public class C_MenuIco extends GameEvent
 			}
 			CurTime = 0;
 			PlaneAngleFlag = 0;
-			C_MenuIco.this.EVTCLR();
+			EVTCLR();
 		}
 	}
 
@@ -817,20 +817,20 @@ public class C_MenuIco extends GameEvent
 
 	public void MenuIco0bEXE()
 	{
-		C_MenuIco.this.EVT.XInc = 4 * 65536;
-		int x = C_MenuIco.this.EVT.XVal >> 16;
-		int y = C_MenuIco.this.EVT.YVal >> 16;
+		EVT.XInc = 4 * 65536;
+		int x = EVT.XVal >> 16;
+		int y = EVT.YVal >> 16;
 		EVT.ACTPtr = MenuIco0b;
 		// The tens digit comes through the animation frame and the units are drawn beside it.
 		// BombScore 57 shows frame 5 and sprite 7. Hundreds are dropped.
 		int score = BombScore % 100 / 10;
 		EVT.CurFRM = score;
 		score = BombScore % 10;
-		cLib.getGameCanvas().WriteSprite(this.Plane_UpScoreNum[score], x, y + 10, 3);
+		cLib.getGameCanvas().WriteSprite(Plane_UpScoreNum[score], x, y + 10, 3);
 
 		if (x >= 320)
 		{
-			C_MenuIco.this.EVTCLR();
+			EVTCLR();
 		}
 	}
 
@@ -845,19 +845,19 @@ public class C_MenuIco extends GameEvent
 		// Unary minus binds before >>, so this is (-XInc) >> 2, which rounds toward negative
 		// infinity. XInc 5 gives -2, not -1. The smoke moves opposite to slot 0 at a quarter of
 		// its speed.
-		C_MenuIco.this.EVT.XInc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XInc >> 2;
-		C_MenuIco.this.EVT.XAdc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XAdc >> 2;
-		C_MenuIco.this.EVT.YInc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YInc >> 2;
-		C_MenuIco.this.EVT.YAdc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YAdc >> 2;
+		EVT.XInc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XInc >> 2;
+		EVT.XAdc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XAdc >> 2;
+		EVT.YInc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YInc >> 2;
+		EVT.YAdc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YAdc >> 2;
 
-		if (CHKEVTACTEnd()) C_MenuIco.this.EVTCLR();
+		if (CHKEVTACTEnd()) EVTCLR();
 	}
 
 	public void MenuIco0dEXE()
 	{
 
 		EVT.Flag = 88;
-		C_MenuIco.this.EVT.XInc = C_MainMenu.cMemory.MenuIcoEVT[EVTCur].EVT.XInc >> 2;
+		EVT.XInc = C_MainMenu.cMemory.MenuIcoEVT[EVTCur].EVT.XInc >> 2;
 
 		// In these slots TreeCurHit picks tree or stone dust. In item slots the same field is
 		// TreeDownShow's slow-down state.
@@ -870,7 +870,7 @@ public class C_MenuIco extends GameEvent
 			EVT.ACTPtr = MenuIco0dStone;
 		}
 
-		if (CHKEVTACTEnd()) C_MenuIco.this.EVTCLR();
+		if (CHKEVTACTEnd()) EVTCLR();
 	}
 
 	public void MenuIco0eEXE()
@@ -884,19 +884,19 @@ public class C_MenuIco extends GameEvent
 			EVT.MaxFRM = MenuIco0e01.length;
 			EVT.MaxCNT = 2;
 			EVT.ACTPtr = MenuIco0e01ACT;
-			C_MenuIco.this.EVT.XInc = C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XInc >> 2;
-			C_MenuIco.this.EVT.YInc = C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YInc >> 2;
-			if (CHKEVTACTEnd()) C_MenuIco.this.EVTCLR();
+			EVT.XInc = C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XInc >> 2;
+			EVT.YInc = C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YInc >> 2;
+			if (CHKEVTACTEnd()) EVTCLR();
 		}
 		else
 		{
 			EVT.ACTPtr = MenuIco0e;
-			C_MenuIco.this.EVT.XInc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XInc >> 2;
-			C_MenuIco.this.EVT.XAdc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XAdc >> 2;
-			C_MenuIco.this.EVT.YInc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YInc >> 2;
-			C_MenuIco.this.EVT.YAdc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YAdc >> 2;
+			EVT.XInc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XInc >> 2;
+			EVT.XAdc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.XAdc >> 2;
+			EVT.YInc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YInc >> 2;
+			EVT.YAdc = -C_MainMenu.cMemory.MenuIcoEVT[0].EVT.YAdc >> 2;
 
-			if (CHKEVTACTEnd()) C_MenuIco.this.EVTCLR();
+			if (CHKEVTACTEnd()) EVTCLR();
 		}
 	}
 
@@ -904,7 +904,7 @@ public class C_MenuIco extends GameEvent
 	{
 		EVT.Flag = 88;
 		EVT.ACTPtr = MenuIco0f;
-		if (CHKEVTACTEnd()) C_MenuIco.this.EVTCLR();
+		if (CHKEVTACTEnd()) EVTCLR();
 	}
 	
 	/**
@@ -987,7 +987,7 @@ public class C_MenuIco extends GameEvent
 		}
 		if (CHKEVTACTEnd())
 		{
-			C_MenuIco.this.EVTCLR();
+			EVTCLR();
 
 			C_MainMenuMemory.MakePlaneFlag = 1;
 		}
@@ -1036,8 +1036,8 @@ public class C_MenuIco extends GameEvent
 					C_MainMenuMemory.SavePlaneBombSum = 0;
 				}
 
-				int MXVal = C_MenuIco.this.EVT.XVal >> 16;
-				int MYVal = C_MenuIco.this.EVT.YVal >> 16;
+				int MXVal = EVT.XVal >> 16;
+				int MYVal = EVT.YVal >> 16;
 
 				C_MainMenu.cMemory.MenuIcoEVT[i].MakeEVENT(MXVal, MYVal, 0);
 				C_MainMenu.cMemory.MenuIcoEVT[i].SetMenuIcoDXVal(C_MainMenuData.MenuIcoEVTVal[0]);
@@ -1093,14 +1093,14 @@ public class C_MenuIco extends GameEvent
 
 	public void MenuIco_PlaneDown()
 	{
-		int CurX = C_MenuIco.this.EVT.XVal >> 16;
-		int CurY = C_MenuIco.this.EVT.YVal >> 16;
+		int CurX = EVT.XVal >> 16;
+		int CurY = EVT.YVal >> 16;
 
 		// X ≤ 38 is ground contact. The plane is then pinned at X 36 and braked along Y.
 		if (CurX <= 38)
 		{
 			C_Media.StopMusic(1);
-			EVT.MaxFRM = this.MenuIcoRoad[0].length;
+			EVT.MaxFRM = MenuIcoRoad[0].length;
 			EVT.CurCNT = 0;
 			EVT.CurFRM = 0;
 
@@ -1120,23 +1120,23 @@ public class C_MenuIco extends GameEvent
 				// (YInc - XInc) / 2. With YInc 4 px and XInc -16 px per frame this gives (4 + 16)
 				// / 2 = 10 px per frame. PlaneDownFlag moves to 2 right after, so this does not
 				// repeat on the next frame.
-				C_MenuIco.this.EVT.YInc = C_MenuIco.this.EVT.YInc + (-C_MenuIco.this.EVT.XInc);
-				C_MenuIco.this.EVT.YInc = C_MenuIco.this.EVT.YInc >> 1;
+				EVT.YInc = EVT.YInc + (-EVT.XInc);
+				EVT.YInc = EVT.YInc >> 1;
 				C_MainMenuMemory.PlaneDownFlag = 2;
 				CurTime = 0;
 			}
 			
-			C_MenuIco.this.EVT.XVal = 36 * 65536;
-			C_MenuIco.this.EVT.XAdc = 0;
-			C_MenuIco.this.EVT.XInc = 0;
+			EVT.XVal = 36 * 65536;
+			EVT.XAdc = 0;
+			EVT.XInc = 0;
 			if (C_MainMenuMemory.GameLevel == 19 && AddSpeed == 5)
 			{
 				// Level 19 at AddSpeed 5 brakes at 1/32 px per frame² instead of 3/16.
-				C_MenuIco.this.EVT.YAdc = -2 * 1024;
+				EVT.YAdc = -2 * 1024;
 			}
 			else
 			{
-				C_MenuIco.this.EVT.YAdc = -3 * 4096;
+				EVT.YAdc = -3 * 4096;
 			}
 
 		}
@@ -1145,27 +1145,27 @@ public class C_MenuIco extends GameEvent
 			EVT.MaxFRM = 11;
 			EVT.CurCNT = 0;
 			EVT.CurFRM = 10;
-			C_MenuIco.this.EVT.XAdc = -4 * 4096;
+			EVT.XAdc = -4 * 4096;
 
 			// Once the X speed reaches -10 px per frame it jumps to -16 px, and XAdc keeps adding
 			// to it.
-			if ((C_MenuIco.this.EVT.XInc >> 16) <= -10)
+			if ((EVT.XInc >> 16) <= -10)
 			{
-				C_MenuIco.this.EVT.XInc = -16 * 65536;
+				EVT.XInc = -16 * 65536;
 			}
 
-			C_MenuIco.this.EVT.YInc = 3 * 65536;
+			EVT.YInc = 3 * 65536;
 		}
 
 		// 超邊顯示，讓飛機直接下降
 		if (CurY >= 506)
 		{
 			// -1 in 16.16 reads back as pixel -1, because the arithmetic shift keeps the sign.
-			C_MenuIco.this.EVT.YVal = -1;
+			EVT.YVal = -1;
 		}
 
 		// 落地
-		if ((C_MenuIco.this.EVT.YInc >> 16) <= 0)
+		if ((EVT.YInc >> 16) <= 0)
 		{
 			// Stopped means the whole-pixel part of YInc is zero or less. Because >> 16 drops the
 			// fraction, a speed under one pixel per frame (for example 40000, about 0.6 px)
@@ -1175,13 +1175,13 @@ public class C_MenuIco extends GameEvent
 				C_MainMenuMemory.PlaneBombFlag = 0;
 				// With PlaneBombFlag set, the stop ends in the crash animation (Ctrl 9), 16 px
 				// higher in X.
-				C_MenuIco.this.EVT.XVal = C_MenuIco.this.EVT.XVal + 16 * 65536;
+				EVT.XVal = EVT.XVal + 16 * 65536;
 				SetEVTCtrl(9, 0);
 				C_Media.PlaySound(12);
 				C_Media.StopMusic(1);
 			}
-			C_MenuIco.this.EVT.YInc = 0;
-			C_MenuIco.this.EVT.YAdc = 0;
+			EVT.YInc = 0;
+			EVT.YAdc = 0;
 			// PlaneDownRoadFlag: 0 airborne, 1 touched down (sound once), 2 stopped with the
 			// result sound played. Value 2 also stops the smoke.
 			if (PlaneDownRoadFlag == 1)
@@ -1216,10 +1216,10 @@ public class C_MenuIco extends GameEvent
 	{
 		// Y speed is rewritten from AddSpeed every frame, so any other write to YInc lasts one
 		// frame.
-		C_MenuIco.this.EVT.YInc = Plane_Speed[AddSpeed];
+		EVT.YInc = Plane_Speed[AddSpeed];
 
-		int CurX = C_MenuIco.this.EVT.XVal >> 16;
-		int CurY = C_MenuIco.this.EVT.YVal >> 16;
+		int CurX = EVT.XVal >> 16;
+		int CurY = EVT.YVal >> 16;
 
 		// The wobble runs only when no climb or dive is pending.
 		if (PlaneUp < 1 && PlaneDown < 1)
@@ -1247,8 +1247,8 @@ public class C_MenuIco extends GameEvent
 			{
 				XV = Plane_DownX[PlaneAngleFlag - 1] - Plane_DownX[PlaneAngleFlag];
 			}
-			CurX = (C_MenuIco.this.EVT.XVal >> 16) + XV;
-			C_MenuIco.this.EVT.XVal = CurX << 16;
+			CurX = (EVT.XVal >> 16) + XV;
+			EVT.XVal = CurX << 16;
 		}
 		else
 		{
@@ -1257,38 +1257,38 @@ public class C_MenuIco extends GameEvent
 				// Climbs at 2 px per frame until X reaches SaveCurXVal, then snaps onto it.
 				if (SaveCurXVal > CurX)
 				{
-					C_MenuIco.this.EVT.XInc = 128 * 1024;
-					C_MenuIco.this.EVT.XAdc = 0;
+					EVT.XInc = 128 * 1024;
+					EVT.XAdc = 0;
 				}
 				else
 				{
-					C_MenuIco.this.EVT.XVal = SaveCurXVal << 16;
+					EVT.XVal = SaveCurXVal << 16;
 					PlaneUp = 0;
-					C_MenuIco.this.EVT.XInc = 0;
-					C_MenuIco.this.EVT.XAdc = 0;
+					EVT.XInc = 0;
+					EVT.XAdc = 0;
 				}
 			}
 			else if (PlaneDown >= 1)
 			{
 				if (SaveCurXVal <= CurX)
 				{
-					C_MenuIco.this.EVT.XInc = -128 * 1024;
-					C_MenuIco.this.EVT.XAdc = 0;
+					EVT.XInc = -128 * 1024;
+					EVT.XAdc = 0;
 				}
 				else
 				{
-					C_MenuIco.this.EVT.XVal = SaveCurXVal << 16;
+					EVT.XVal = SaveCurXVal << 16;
 					PlaneDown = 0;
-					C_MenuIco.this.EVT.XInc = 0;
-					C_MenuIco.this.EVT.XAdc = 0;
+					EVT.XInc = 0;
+					EVT.XAdc = 0;
 				}
 				// 2490368 is 38 << 16, so a dive stops at X 38.
-				if ((C_MenuIco.this.EVT.XVal >> 16) <= 38)
+				if ((EVT.XVal >> 16) <= 38)
 				{
-					C_MenuIco.this.EVT.XVal = 2490368;
+					EVT.XVal = 2490368;
 					PlaneDown = 0;
-					C_MenuIco.this.EVT.XInc = 0;
-					C_MenuIco.this.EVT.XAdc = 0;
+					EVT.XInc = 0;
+					EVT.XAdc = 0;
 				}
 			}
 			PlaneAngleFlag = 0;
@@ -1300,7 +1300,7 @@ public class C_MenuIco extends GameEvent
 		// CurTime counts a pass.
 		if (CurY >= 500)
 		{
-			C_MenuIco.this.EVT.YVal = -32 * 65536;
+			EVT.YVal = -32 * 65536;
 			if (PlaneUp > 1)
 			{
 				PlaneUp--;
@@ -1328,7 +1328,7 @@ public class C_MenuIco extends GameEvent
 			else
 			{
 				int PlaneChoiceFrm = C_MainMenu.Plane_LevelChoicePlaneY[C_MainMenuMemory.GameLevel];
-				C_MenuIco.this.EVT.XVal = Menu_PlaneChoiceX[PlaneChoiceFrm][CurTime] << 16;
+				EVT.XVal = Menu_PlaneChoiceX[PlaneChoiceFrm][CurTime] << 16;
 			}
 		}
 	}
@@ -1342,32 +1342,32 @@ public class C_MenuIco extends GameEvent
 	{
 		if (PlaneAngleFlag == 0)
 		{
-			SaveCurXVal = C_MenuIco.this.EVT.XVal >> 16;
+			SaveCurXVal = EVT.XVal >> 16;
 			PlaneAngleFlag = 1;
 		}
 		if (PlaneAngleFlag == 1)
 		{
-			C_MenuIco.this.EVT.XVal = SaveCurXVal << 16;
-			C_MenuIco.this.EVT.XInc = 64 * 1024;
+			EVT.XVal = SaveCurXVal << 16;
+			EVT.XInc = 64 * 1024;
 			CurTime = 0;
 			PlaneAngleFlag = 2;
 		}
 
 		if (PlaneAngleFlag == 2)
 		{
-			int CurX = C_MenuIco.this.EVT.XVal >> 16;
+			int CurX = EVT.XVal >> 16;
 			CurX = SaveCurXVal - CurX;
-			C_MenuIco.this.EVT.XAdc = -2 * 1024;
+			EVT.XAdc = -2 * 1024;
 			if (CurX >= 6)
 			{
 				PlaneAngleFlag = 3;
-				C_MenuIco.this.EVT.XInc = -64 * 1024;
+				EVT.XInc = -64 * 1024;
 			}
 		}
 		if (PlaneAngleFlag == 3)
 		{
-			C_MenuIco.this.EVT.XAdc = 2 * 1024;
-			int CurX = C_MenuIco.this.EVT.XVal >> 16;
+			EVT.XAdc = 2 * 1024;
+			int CurX = EVT.XVal >> 16;
 
 			if ((SaveCurXVal - CurX) <= 0)
 			{
@@ -1383,32 +1383,32 @@ public class C_MenuIco extends GameEvent
 	{
 		if (PlaneAngleFlag == 0)
 		{
-			SaveCurXVal = C_MenuIco.this.EVT.XVal >> 16;
+			SaveCurXVal = EVT.XVal >> 16;
 			PlaneAngleFlag = 1;
 		}
 		if (PlaneAngleFlag == 1)
 		{
-			C_MenuIco.this.EVT.XVal = SaveCurXVal << 16;
-			C_MenuIco.this.EVT.XInc = -64 * 1024;
+			EVT.XVal = SaveCurXVal << 16;
+			EVT.XInc = -64 * 1024;
 			CurTime = 0;
 			PlaneAngleFlag = 2;
 		}
 
 		if (PlaneAngleFlag == 2)
 		{
-			int CurX = C_MenuIco.this.EVT.XVal >> 16;
+			int CurX = EVT.XVal >> 16;
 			CurX = CurX - SaveCurXVal;
-			C_MenuIco.this.EVT.XAdc = 2 * 1024;
+			EVT.XAdc = 2 * 1024;
 			if (CurX >= 6)
 			{
 				PlaneAngleFlag = 3;
-				C_MenuIco.this.EVT.XInc = 64 * 1024;
+				EVT.XInc = 64 * 1024;
 			}
 		}
 		if (PlaneAngleFlag == 3)
 		{
-			C_MenuIco.this.EVT.XAdc = -2 * 1024;
-			int CurX = C_MenuIco.this.EVT.XVal >> 16;
+			EVT.XAdc = -2 * 1024;
+			int CurX = EVT.XVal >> 16;
 			if ((CurX - SaveCurXVal) <= 0)
 			{
 				PlaneAngleFlag = 1;
@@ -1424,8 +1424,8 @@ public class C_MenuIco extends GameEvent
 	{
 
 		int HitFlag = 0;
-		int CurY = C_MenuIco.this.EVT.YVal >> 16;
-		int CurX = C_MenuIco.this.EVT.XVal >> 16;
+		int CurY = EVT.YVal >> 16;
+		int CurX = EVT.XVal >> 16;
 
 		if (CurY <= 480 && CurY >= 0)
 		{
@@ -1482,8 +1482,8 @@ public class C_MenuIco extends GameEvent
 	
 	private void MakeFollowScore()
 	{
-		int CurX = C_MenuIco.this.EVT.XVal >> 16;
-		int CurY = C_MenuIco.this.EVT.YVal >> 16;
+		int CurX = EVT.XVal >> 16;
+		int CurY = EVT.YVal >> 16;
 		// BombScore starts at 10 per pass of the plane and counts one per frame in flight. Only
 		// the last two digits are drawn, so 123 shows as 23.
 		if (EVT.CurFRM >= 0)
@@ -1534,8 +1534,8 @@ public class C_MenuIco extends GameEvent
 					if (C_MainMenu.cMemory.MenuIcoEVT[i].EVT.Valid != true)
 					{
 
-						int MXVal = C_MenuIco.this.EVT.XVal >> 16;
-						int MYVal = C_MenuIco.this.EVT.YVal >> 16;
+						int MXVal = EVT.XVal >> 16;
+						int MYVal = EVT.YVal >> 16;
 
 						C_MainMenu.cMemory.MenuIcoEVT[i].MakeEVENT(MXVal, MYVal - 30, 0);
 						C_MainMenu.cMemory.MenuIcoEVT[i].SetMenuIcoDXVal(C_MainMenuData.MenuIcoEVTVal[0]);
@@ -1557,7 +1557,7 @@ public class C_MenuIco extends GameEvent
 	private void MakeShotLoadHit()
 	{ // 子彈與物品撞擊封包
 
-		int CurY = C_MenuIco.this.EVT.YVal >> 16;
+		int CurY = EVT.YVal >> 16;
 
 		if (CurY >= 0 && CurY <= 480)
 		{
@@ -1647,7 +1647,7 @@ public class C_MenuIco extends GameEvent
 	{
 		// 飛機落點的檢測
 
-		int CurY = C_MenuIco.this.EVT.YVal >> 16;
+		int CurY = EVT.YVal >> 16;
 		// Integer division truncates toward zero, so Y -31..-1 (the plane restarts at -1) still
 		// maps to lane 0. A plane that rolls past Y 511 before its wrap at 506 is in lane 0 again.
 		int RoadY = CurY / 32 % 16;
@@ -1677,25 +1677,25 @@ public class C_MenuIco extends GameEvent
 	{
 		int TreeHit = C_MainMenuMemory.PlaneHitTypeStr[EVT.Flag - 20];
 		int TreeCurHitX = C_MainMenuMemory.GreeHitActStr[EVT.Flag - 20];		
-		int CurX = C_MenuIco.this.EVT.XVal >> 16;
+		int CurX = EVT.XVal >> 16;
 		// GreeHitActStr for this item must lie within its type's TreeShowX row: 0..3 for type 0,
 		// up to 0..6 for type 3.
 		int CmpX = TreeShowX[TreeHit][TreeCurHitX];
 		
-		int XInc = C_MenuIco.this.EVT.XInc >> 16;
+		int XInc = EVT.XInc >> 16;
 		
 		// Positive X speed is cancelled every frame, so the item only ever moves toward lower X.
 		if(XInc > 0)
 		{
-			C_MenuIco.this.EVT.XAdc = 0;
-			C_MenuIco.this.EVT.XInc = 0;
+			EVT.XAdc = 0;
+			EVT.XInc = 0;
 		}
 		
 		if (CurX > CmpX && TreeHitFlag == 0)
 		{
 			TreeHitFlag = 1;
-			XInc = (C_MenuIco.this.EVT.XInc >> 16) - 5;
-			C_MenuIco.this.EVT.XInc = XInc << 16;
+			XInc = (EVT.XInc >> 16) - 5;
+			EVT.XInc = XInc << 16;
 		}
 		
 		// While X is past the rest position, the item gets -5 px per frame with XAdc 26046 (about
@@ -1707,12 +1707,12 @@ public class C_MenuIco extends GameEvent
 			if(TreeCurHit == 0)
 			{
 				TreeCurHit = 1;
-				C_MenuIco.this.EVT.XInc = -5 * 65536;
+				EVT.XInc = -5 * 65536;
 			}
 			
 			if(TreeCurHit == 1)
 			{
-				C_MenuIco.this.EVT.XAdc = 26046;
+				EVT.XAdc = 26046;
 				TreeCurHit = 2;
 			}
 
@@ -1723,9 +1723,9 @@ public class C_MenuIco extends GameEvent
 			// so the next push starts from 0 again.
 			TreeHitFlag = 0;
 			TreeCurHit = 0;
-			C_MenuIco.this.EVT.XAdc = 0;
-			C_MenuIco.this.EVT.XInc = 0;
-			C_MenuIco.this.EVT.XVal = CmpX << 16;
+			EVT.XAdc = 0;
+			EVT.XInc = 0;
+			EVT.XVal = CmpX << 16;
 		}
 	}
 	
@@ -1750,8 +1750,8 @@ public class C_MenuIco extends GameEvent
 					if (C_MainMenu.cMemory.MenuIcoEVT[i].EVT.Valid != true)
 					{
 
-						int MXVal = C_MenuIco.this.EVT.XVal >> 16;
-						int MYVal = C_MenuIco.this.EVT.YVal >> 16;
+						int MXVal = EVT.XVal >> 16;
+						int MYVal = EVT.YVal >> 16;
 
 						C_MainMenu.cMemory.MenuIcoEVT[i].MakeEVENT(MXVal - 8, MYVal, 0);
 						C_MainMenu.cMemory.MenuIcoEVT[i].SetMenuIcoDXVal(C_MainMenuData.MenuIcoEVTVal[0]);
@@ -1778,10 +1778,10 @@ public class C_MenuIco extends GameEvent
 			int TouchY = cLib.getInput().GetTouchDownY();
 			for (Sum = 0; Sum <= 1; Sum++)
 			{
-				x1 = C_MenuIco.this.GameEnd_TouchX[Sum][0];
-				x2 = C_MenuIco.this.GameEnd_TouchX[Sum][1];
-				y1 = C_MenuIco.this.GameEnd_TouchY[Sum][0];
-				y2 = C_MenuIco.this.GameEnd_TouchY[Sum][1];
+				x1 = GameEnd_TouchX[Sum][0];
+				x2 = GameEnd_TouchX[Sum][1];
+				y1 = GameEnd_TouchY[Sum][0];
+				y2 = GameEnd_TouchY[Sum][1];
 				if (TouchX >= x1 && TouchX <= x2 && TouchY >= y1 && TouchY <= y2)
 				{
 					// Box 0 sets GameEndFlag 3 and box 1 sets 4.
@@ -1809,10 +1809,10 @@ public class C_MenuIco extends GameEvent
 			int  TouchY = cLib.getInput().GetTouchDownY();
 			for (Sum = 0; Sum <= 0; Sum++)
 			{
-				x1 = C_MenuIco.this.GameEnd_TouchX[Sum + GtoCPWrite][0];
-				x2 = C_MenuIco.this.GameEnd_TouchX[Sum + GtoCPWrite][1];
-				y1 = C_MenuIco.this.GameEnd_TouchY[Sum + GtoCPWrite][0];
-				y2 = C_MenuIco.this.GameEnd_TouchY[Sum + GtoCPWrite][1];
+				x1 = GameEnd_TouchX[Sum + GtoCPWrite][0];
+				x2 = GameEnd_TouchX[Sum + GtoCPWrite][1];
+				y1 = GameEnd_TouchY[Sum + GtoCPWrite][0];
+				y2 = GameEnd_TouchY[Sum + GtoCPWrite][1];
 				if (TouchX >= x1 && TouchX <= x2 && TouchY >= y1 && TouchY <= y2)
 				{
 					C_MainMenuMemory.GameEndFlag = 4;
@@ -2022,13 +2022,13 @@ public class C_MenuIco extends GameEvent
 		int Sum = TotalSum % 100 / 10;
 		LocationX = (int) (167 + 34 * MenuSmall);
 		LocationY = 228;
-		cLib.getGameCanvas().WriteSprite(this.Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
+		cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
 
 		// 後段
 		Sum = TotalSum % 10;
 		LocationX = (int) (167 + 34 * MenuSmall);
 		LocationY = (int) (228 + 13 * MenuSmall);
-		cLib.getGameCanvas().WriteSprite(this.Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
+		cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
 
 		// -
 		LocationX = (int) (167 + 34 * MenuSmall);
@@ -2038,10 +2038,10 @@ public class C_MenuIco extends GameEvent
 		// 關卡等級
 		LocationX = (int) (167 + 34 * MenuSmall);
 		LocationY = (int) (228 + 37 * MenuSmall);
-		cLib.getGameCanvas().WriteSprite(this.Plane_NumberAct_Best[4], LocationX, LocationY, 9, 0, MenuSmall);
+		cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[4], LocationX, LocationY, 9, 0, MenuSmall);
 		LocationX = (int) (167 + 34 * MenuSmall);
 		LocationY = (int) (228 + 49 * MenuSmall);
-		cLib.getGameCanvas().WriteSprite(this.Plane_NumberAct_Best[8], LocationX, LocationY, 9, 0, MenuSmall);
+		cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[8], LocationX, LocationY, 9, 0, MenuSmall);
 
 		// 最高紀錄
 		LocationX = (int) (167 + 10 * MenuSmall);
@@ -2261,7 +2261,7 @@ public class C_MenuIco extends GameEvent
 		if (Total >= 10000)
 		{
 			Sum = Total % 100000 / 10000;
-			cLib.getGameCanvas().WriteSprite(this.Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
+			cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
 		}
 
 		if (Total >= 1000)
@@ -2271,7 +2271,7 @@ public class C_MenuIco extends GameEvent
 				LocationY += (int) (11 * MenuSmall);
 			}
 			Sum = Total % 10000 / 1000;
-			cLib.getGameCanvas().WriteSprite(this.Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
+			cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
 		}
 
 		if (Total >= 100)
@@ -2281,7 +2281,7 @@ public class C_MenuIco extends GameEvent
 				LocationY += (int) (11 * MenuSmall);
 			}
 			Sum = Total % 1000 / 100;
-			cLib.getGameCanvas().WriteSprite(this.Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
+			cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
 		}
 
 		if (Total >= 10)
@@ -2291,14 +2291,14 @@ public class C_MenuIco extends GameEvent
 				LocationY += (int) (11 * MenuSmall);
 			}
 			Sum = Total % 100 / 10;
-			cLib.getGameCanvas().WriteSprite(this.Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
+			cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
 		}
 		if (LineStr != 0)
 		{
 			LocationY += (int) (11 * MenuSmall);
 		}
 		Sum = Total % 10;
-		cLib.getGameCanvas().WriteSprite(this.Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
+		cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
 	}
 	
 	/**
@@ -2331,10 +2331,10 @@ public class C_MenuIco extends GameEvent
 			int TouchY = cLib.getInput().GetTouchDownY();
 			for (Sum = 0; Sum <= 2; Sum++)
 			{
-				x1 = C_MenuIco.this.BsetGameEnd_TouchX[Sum][0];
-				x2 = C_MenuIco.this.BsetGameEnd_TouchX[Sum][1];
-				y1 = C_MenuIco.this.BsetGameEnd_TouchY[Sum][0];
-				y2 = C_MenuIco.this.BsetGameEnd_TouchY[Sum][1];
+				x1 = BsetGameEnd_TouchX[Sum][0];
+				x2 = BsetGameEnd_TouchX[Sum][1];
+				y1 = BsetGameEnd_TouchY[Sum][0];
+				y2 = BsetGameEnd_TouchY[Sum][1];
 				if (TouchX >= x1 && TouchX <= x2 && TouchY >= y1 && TouchY <= y2)
 				{
 					if (Sum == 0) C_MainMenuMemory.GameEndFlag = 3; // 排行榜

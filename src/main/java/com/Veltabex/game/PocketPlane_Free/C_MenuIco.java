@@ -521,8 +521,8 @@ public class C_MenuIco extends GameEvent
 
 					if (C_MainMenuMemory.PlaneDownFlag == 0 && PlaneDwonBombZ == 0)
 					{ // 投彈完
-						C_Media.StopMusic(1);
-						C_Media.PlaySound(3);
+						C_Media.StopMusic(C_Media.PL_MUSIC_PLANE);
+						C_Media.PlaySound(C_Media.FIX_ENGINEOFF);
 						C_MainMenuMemory.PlaneDownFlag = 1;
 					}
 				}
@@ -559,7 +559,7 @@ public class C_MenuIco extends GameEvent
 				}
 				if (CurTime >= 120)
 				{
-					C_Media.StopMusic(2);
+					C_Media.StopMusic(C_Media.PL_MUSIC_WATER);
 					CurTime = 0;
 					PlaneAngleFlag = 0;
 					EVTCLR();
@@ -595,7 +595,7 @@ public class C_MenuIco extends GameEvent
 		// explosion from the lane.
 		if ((EVT.XVal >> 16) <= 36)
 		{
-			C_Media.PlaySound(2);
+			C_Media.PlaySound(C_Media.FIX_HITGRASS);
 			this.SetEVTCtrl(3, 0);
 			// 撞擊到世界物品
 			C_MainMenu.cMemory.MenuIcoEVT[EVTCur].TreeHitFlag = EVTCur;
@@ -642,8 +642,8 @@ public class C_MenuIco extends GameEvent
 			EVT.MaxCNT = 4;
 			EVT.MaxFRM = MenuIco021[0].length;
 			EVT.ACTPtr = MenuIco021;
-			// 1703936 is 26 << 16, which pins the water splash at X 26.
-			EVT.XVal = 1703936;
+			// Pins the water splash at X 26.
+			EVT.XVal = 26 * 65536;
 		}
 
 		// 樹木封包計算
@@ -908,7 +908,7 @@ public class C_MenuIco extends GameEvent
 	}
 	
 	/**
-	 * Result screen, run every frame until a write method sets mMenuCtrl to 9. SaveScoreFlag only
+	 * Result screen, run every frame until a write method sets mMenuCtrl to GAMEEXIT. SaveScoreFlag only
 	 * goes from 0 to 1 here.
 	 */
 	public void MenuIco10EXE()
@@ -978,11 +978,11 @@ public class C_MenuIco extends GameEvent
 		{
 			if (EVT.CurFRM == 5)
 			{
-				C_Media.PlaySound(11);
+				C_Media.PlaySound(C_Media.FIX_GO);
 			}
 			else
 			{
-				C_Media.PlaySound(10);
+				C_Media.PlaySound(C_Media.FIX_READY);
 			}
 		}
 		if (CHKEVTACTEnd())
@@ -1051,7 +1051,7 @@ public class C_MenuIco extends GameEvent
 				// Slot 0's CurTime is the plane's pass count while it flies.
 				C_MainMenu.cMemory.MenuIcoEVT[i].BombScore = C_MainMenu.cMemory.MenuIcoEVT[0].CurTime * 10;
 
-				C_Media.PlaySound(0);
+				C_Media.PlaySound(C_Media.FIX_BOMB);
 
 				break;
 			}
@@ -1099,7 +1099,7 @@ public class C_MenuIco extends GameEvent
 		// X ≤ 38 is ground contact. The plane is then pinned at X 36 and braked along Y.
 		if (CurX <= 38)
 		{
-			C_Media.StopMusic(1);
+			C_Media.StopMusic(C_Media.PL_MUSIC_PLANE);
 			EVT.MaxFRM = MenuIcoRoad[0].length;
 			EVT.CurCNT = 0;
 			EVT.CurFRM = 0;
@@ -1109,11 +1109,11 @@ public class C_MenuIco extends GameEvent
 			EVT.ACTPtr = MenuIcoRoad;
 			if (PlaneDownRoadFlag == 0)
 			{
-				C_Media.PlaySound(4);
+				C_Media.PlaySound(C_Media.FIX_EXPLOPLANE);
 				PlaneDownRoadFlag = 1;
 			}
 
-			C_Media.StopSound(3);
+			C_Media.StopSound(C_Media.FIX_ENGINEOFF);
 			if (C_MainMenuMemory.PlaneDownFlag == 1)
 			{
 				// Converts X speed into Y speed once, at the first ground contact: YInc becomes
@@ -1177,8 +1177,8 @@ public class C_MenuIco extends GameEvent
 				// higher in X.
 				EVT.XVal = EVT.XVal + 16 * 65536;
 				SetEVTCtrl(9, 0);
-				C_Media.PlaySound(12);
-				C_Media.StopMusic(1);
+				C_Media.PlaySound(C_Media.FIX_PLANEBOMB);
+				C_Media.StopMusic(C_Media.PL_MUSIC_PLANE);
 			}
 			EVT.YInc = 0;
 			EVT.YAdc = 0;
@@ -1189,11 +1189,11 @@ public class C_MenuIco extends GameEvent
 				PlaneDownRoadFlag = 2;
 				if (C_MainMenuMemory.GameCurWinLost == 0)
 				{// 胜利
-					C_Media.PlaySound(7);
+					C_Media.PlaySound(C_Media.FIX_CROWDWIN);
 				}
 				else
 				{// 失败
-					C_Media.PlaySound(6);
+					C_Media.PlaySound(C_Media.FIX_CROWDNO);
 				}
 			}
 			CurTime++;
@@ -1282,10 +1282,10 @@ public class C_MenuIco extends GameEvent
 					EVT.XInc = 0;
 					EVT.XAdc = 0;
 				}
-				// 2490368 is 38 << 16, so a dive stops at X 38.
+				// A dive stops at X 38.
 				if ((EVT.XVal >> 16) <= 38)
 				{
-					EVT.XVal = 2490368;
+					EVT.XVal = 38 * 65536;
 					PlaneDown = 0;
 					EVT.XInc = 0;
 					EVT.XAdc = 0;
@@ -1633,7 +1633,7 @@ public class C_MenuIco extends GameEvent
 			// Every other state gives the ground explosion.
 			if (C_MainMenuMemory.RoadHitStr[RoadY] == 2)
 			{
-				C_Media.PlaySound(14);
+				C_Media.PlaySound(C_Media.FIX_WATERHIT);
 				BombHitAct = 1;
 			}
 			else
@@ -1660,16 +1660,16 @@ public class C_MenuIco extends GameEvent
 			EVT.CurFRM = 10;
 			EVT.CurCNT = 0;
 			SetEVTCtrl(9, 0); // 撞到草地，播放撞到地面的動畫
-			C_Media.PlaySound(12);
-			C_Media.PlaySound(6);
+			C_Media.PlaySound(C_Media.FIX_PLANEBOMB);
+			C_Media.PlaySound(C_Media.FIX_CROWDNO);
 			C_MainMenuMemory.GameCurWinLost = 1;
 		}
 
 		if (C_MainMenuMemory.RoadHitStr[RoadY] == 2)
 		{ // 撞到水道
 			PlaneWaterFlag = 1;
-			C_Media.PlayMusic(2);
-			C_Media.PlaySound(6);
+			C_Media.PlayMusic(C_Media.PL_MUSIC_WATER);
+			C_Media.PlaySound(C_Media.FIX_CROWDNO);
 		}
 	}
 	
@@ -1787,7 +1787,7 @@ public class C_MenuIco extends GameEvent
 					// Box 0 sets GameEndFlag 3 and box 1 sets 4.
 					C_MainMenuMemory.GameEndFlag = Sum + 3;
 					CurTime = 0;
-					C_Media.PlaySound(8);
+					C_Media.PlaySound(C_Media.FIX_BUTTONDOWN);
 				}
 			}
 		}
@@ -1817,7 +1817,7 @@ public class C_MenuIco extends GameEvent
 				{
 					C_MainMenuMemory.GameEndFlag = 4;
 					CurTime = 0;
-					C_Media.PlaySound(8);
+					C_Media.PlaySound(C_Media.FIX_BUTTONDOWN);
 				}
 			}
 		}
@@ -1827,7 +1827,7 @@ public class C_MenuIco extends GameEvent
 	 * Pattern shared by the result panels. MenuSmall grows 0.1 per frame to 1, which takes about
 	 * 10 frames. Touches count only when the panel is fully open and CurTime is 0. A pressed
 	 * button's branch bumps CurTime, which shrinks MenuSmall by 0.1 per frame; at 0.4 or below (6
-	 * frames from 1.0) the panel hands over with mMenuCtrl 9.
+	 * frames from 1.0) the panel hands over with mMenuCtrl GAMEEXIT.
 	 */
 	private void Menu_Crash_Write()
 	{
@@ -1840,7 +1840,7 @@ public class C_MenuIco extends GameEvent
 			{
 				MenuSmall = 0;
 				CurTime = 0;
-				C_MainMenuMemory.mMenuCtrl = 9;
+				C_MainMenuMemory.mMenuCtrl = C_MainMenuData.GAMEEXIT;
 			}
 		}
 		if (CurTime == 0 && MenuSmall >= 1) GameEndTouch();
@@ -1895,7 +1895,7 @@ public class C_MenuIco extends GameEvent
 			{
 				MenuSmall = 0;
 				CurTime = 0;
-				C_MainMenuMemory.mMenuCtrl = 9;
+				C_MainMenuMemory.mMenuCtrl = C_MainMenuData.GAMEEXIT;
 			}
 		}
 		if (CurTime == 0 && MenuSmall >= 1) GameEndTouch_OK(Flag);
@@ -1989,7 +1989,7 @@ public class C_MenuIco extends GameEvent
 			{
 				MenuSmall = 0;
 				CurTime = 0;
-				C_MainMenuMemory.mMenuCtrl = 9;
+				C_MainMenuMemory.mMenuCtrl = C_MainMenuData.GAMEEXIT;
 			}
 		}
 		if (CurTime == 0 && MenuSmall >= 1) BsetGameEndTouch();
@@ -2128,7 +2128,7 @@ public class C_MenuIco extends GameEvent
 			{
 				MenuSmall = 0;
 				CurTime = 0;
-				C_MainMenuMemory.mMenuCtrl = 9;
+				C_MainMenuMemory.mMenuCtrl = C_MainMenuData.GAMEEXIT;
 			}
 		}
 		if (CurTime == 0) GameEndTouch();
@@ -2341,7 +2341,7 @@ public class C_MenuIco extends GameEvent
 					if (Sum == 1) C_MainMenuMemory.GameEndFlag = 5; // 分享
 					if (Sum == 2) C_MainMenuMemory.GameEndFlag = 4; // 回主選單
 					CurTime = 0;
-					C_Media.PlaySound(8);
+					C_Media.PlaySound(C_Media.FIX_BUTTONDOWN);
 				}
 			}
 		}

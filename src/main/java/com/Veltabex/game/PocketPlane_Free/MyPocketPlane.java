@@ -33,8 +33,7 @@ public class MyPocketPlane extends Activity implements AdListener {
     private String 	AdMobID = "YOUR_ADMOB_PUBLISHER_ID";
     
     /**
-     * The ad is re-added and repositioned with this rule. 10 is the value of
-     * RelativeLayout.ALIGN_PARENT_TOP.
+     * The ad is re-added and repositioned with this rule.
      */
     private int mLayoutMode = RelativeLayout.ALIGN_PARENT_TOP;
     private boolean mClickMoreGames = false;
@@ -109,9 +108,8 @@ public class MyPocketPlane extends Activity implements AdListener {
         RelativeLayout.LayoutParams adWhirlLayoutParams = 
         	new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         
-        // In RelativeLayout rules, -1 means true and 0 clears the rule.
-        adWhirlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-        mLayoutMode = 10;
+        adWhirlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        mLayoutMode = RelativeLayout.ALIGN_PARENT_TOP;
 		activityLayout.addView(adView, adWhirlLayoutParams);
         /***********AD MOB Setting*************/
     }
@@ -143,7 +141,7 @@ public class MyPocketPlane extends Activity implements AdListener {
 			mClickMoreGames = false;
 			RelativeLayout.LayoutParams adWhirlLayoutParams = 
 	        	new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-	        adWhirlLayoutParams.addRule(mLayoutMode, -1);
+	        adWhirlLayoutParams.addRule(mLayoutMode, RelativeLayout.TRUE);
 	    	
 	        activityLayout.addView(adView, adWhirlLayoutParams);
 		}
@@ -245,10 +243,10 @@ public class MyPocketPlane extends Activity implements AdListener {
 		
 		if(mLayoutMode == RelativeLayout.ALIGN_PARENT_TOP){
 			adWhirlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
-			adWhirlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			adWhirlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 		}
 		else if(mLayoutMode == RelativeLayout.ALIGN_PARENT_BOTTOM){
-			adWhirlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			adWhirlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			adWhirlLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
 		}
 		 adView.setLayoutParams(adWhirlLayoutParams);

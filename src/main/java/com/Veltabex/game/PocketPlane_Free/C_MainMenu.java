@@ -410,7 +410,7 @@ public class C_MainMenu {
 
 		for (int k = 0; k < C_MainMenuMemory.PlaneHitTypeStr.length; k++) {
 			C_MainMenuMemory.PlaneHitTypeStr[k] = 0;
-			C_MainMenuMemory.GreeHitActStr[k] = 0;
+			C_MainMenuMemory.TreeHitActStr[k] = 0;
 		}
 		for (int k = 0; k < Level_Tree[level].length / 2; k++) {
 			int type = Level_Tree[level][k * 2];
@@ -469,7 +469,7 @@ public class C_MainMenu {
 			if (tree < 0)
 				continue;
 			int type = C_MainMenuMemory.PlaneHitTypeStr[tree - 20];
-			C_MainMenuMemory.GreeHitActStr[tree - 20]++;
+			C_MainMenuMemory.TreeHitActStr[tree - 20]++;
 			cMemory.MenuIcoEVT[tree].TreeHitFlag = 1; // sinking: the other bombs below its top wait for its next rest
 
 			int x = bomb.EVT.XVal >> 16;

@@ -35,7 +35,7 @@ public class C_MainMenuData {
 	/**
 	 * Ten entries each, indexed the same way as the other GameChoice_NumACT tables.
 	 */
-	public static final int[] GameChoice_NumACT_Smail = {
+	public static final int[] GameChoice_NumACT_Small = {
 		R.drawable.act_maingame06,
 		R.drawable.act_maingame07,
 		R.drawable.act_maingame08,

@@ -28,7 +28,7 @@ public class C_MainMenuMemory {
 	public static int RoadHitStr[] = new int[16];
 	// 物品 20..26 的種類與下沉的步數
 	public static int PlaneHitTypeStr[] = new int[7];
-	public static int GreeHitActStr[] = new int[7];
+	public static int TreeHitActStr[] = new int[7];
 
 	public C_MenuIco MenuIcoEVT[] = new C_MenuIco[C_MainMenuData.MENUICOEVTMAX];
 }

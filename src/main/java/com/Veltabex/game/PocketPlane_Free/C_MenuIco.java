@@ -107,11 +107,11 @@ public class C_MenuIco extends GameEvent
 	private static final int GameEnd_TouchX[][] = {{16 * 7 + 13, 16 * 10 + 5}, {16 * 4 + 1, 16 * 6 + 10}, {16 * 6 + 6, 16 * 8 + 11}, {16 * 4 + 1, 16 * 6 + 7}};
 	private static final int GameEnd_TouchY[][] = {{303 - 137, 166 + 137}, {303 - 137, 166 + 137}, {303 - 133, 170 + 133}, {303 - 135, 168 + 135}};
 	/**
-	 * Three boxes for BsetGameEndTouch, each x 43..86. Their y ranges are 101..185, 194..277 and
+	 * Three boxes for BestGameEndTouch, each x 43..86. Their y ranges are 101..185, 194..277 and
 	 * 281..364.
 	 */
-	private static final int BsetGameEnd_TouchX[][] = {{16 * 2 + 11, 16 * 5 + 6}, {16 * 2 + 11, 16 * 5 + 6}, {16 * 2 + 11, 16 * 5 + 6}};
-	private static final int BsetGameEnd_TouchY[][] = {{303 - 202, 101 + 84}, {303 - 109, 194 + 83}, {303 - 22, 281 + 83}};
+	private static final int BestGameEnd_TouchX[][] = {{16 * 2 + 11, 16 * 5 + 6}, {16 * 2 + 11, 16 * 5 + 6}, {16 * 2 + 11, 16 * 5 + 6}};
+	private static final int BestGameEnd_TouchY[][] = {{303 - 202, 101 + 84}, {303 - 109, 194 + 83}, {303 - 22, 281 + 83}};
 	
 	private static final int MenuIco0000[] = { 
 	R.drawable.act_plane04, R.drawable.act_plane03, R.drawable.act_plane02, R.drawable.act_plane02, 
@@ -517,9 +517,9 @@ public class C_MenuIco extends GameEvent
 				// The PlaneDownFlag == 0 test keeps the sound to once.
 				if (C_MainMenuMemory.SavePlaneBombSum == 0)
 				{
-					int PlaneDwonBombZ = PlaneDownBomb_JC();
+					int BombLive = PlaneDownBomb_JC();
 
-					if (C_MainMenuMemory.PlaneDownFlag == 0 && PlaneDwonBombZ == 0)
+					if (C_MainMenuMemory.PlaneDownFlag == 0 && BombLive == 0)
 					{ // 投彈完
 						C_Media.StopMusic(C_Media.PL_MUSIC_PLANE);
 						C_Media.PlaySound(C_Media.FIX_ENGINEOFF);
@@ -674,7 +674,7 @@ public class C_MenuIco extends GameEvent
 		// into the per-item tables. The values 88 or 888 that other states write would index far
 		// out of range.
 		int TreeHit = C_MainMenuMemory.PlaneHitTypeStr[EVT.Flag - 20];
-		int TreeTreeHitX = C_MainMenuMemory.GreeHitActStr[EVT.Flag - 20];		
+		int TreeTreeHitX = C_MainMenuMemory.TreeHitActStr[EVT.Flag - 20];		
 		int CurX = EVT.XVal >> 16;
 		int CurY = EVT.YVal >> 16;
 		int CmpX;
@@ -730,7 +730,7 @@ public class C_MenuIco extends GameEvent
 		// 滾動的動畫
 		TreeDownShow();
 
-		int TreeHitAct = C_MainMenuMemory.GreeHitActStr[EVT.Flag - 20];
+		int TreeHitAct = C_MainMenuMemory.TreeHitActStr[EVT.Flag - 20];
 	}
 	
 	public void MenuIco05EXE()
@@ -1501,19 +1501,19 @@ public class C_MenuIco extends GameEvent
 	 */
 	private int PlaneDownBomb_JC()
 	{
-		int PlaneDownFlag = 0;
+		int BombLive = 0;
 		for (int i = 1; i < 20; i++)
 		{
 
 			if (C_MainMenu.cMemory.MenuIcoEVT[i].EVT.Valid == true)
 			{ // 子彈
 				// 事件 ，不能投彈
-				PlaneDownFlag = 1;
+				BombLive = 1;
 				break;
 			}
 		}
 		
-		return PlaneDownFlag;
+		return BombLive;
 	}
 	
 	private void MakeSmokeFog()
@@ -1676,9 +1676,9 @@ public class C_MenuIco extends GameEvent
 	private void TreeDownShow()
 	{
 		int TreeHit = C_MainMenuMemory.PlaneHitTypeStr[EVT.Flag - 20];
-		int TreeCurHitX = C_MainMenuMemory.GreeHitActStr[EVT.Flag - 20];		
+		int TreeCurHitX = C_MainMenuMemory.TreeHitActStr[EVT.Flag - 20];		
 		int CurX = EVT.XVal >> 16;
-		// GreeHitActStr for this item must lie within its type's TreeShowX row: 0..3 for type 0,
+		// TreeHitActStr for this item must lie within its type's TreeShowX row: 0..3 for type 0,
 		// up to 0..6 for type 3.
 		int CmpX = TreeShowX[TreeHit][TreeCurHitX];
 		
@@ -1796,12 +1796,12 @@ public class C_MenuIco extends GameEvent
 	private void GameEndTouch_OK(int Flag)
 	{
 		int x1, x2, y1, y2;
-		int GtoCPWrite = 0;
+		int OkBox = 0;
 		// Flag 3 uses box 3; any other value uses box 2. A hit always sets GameEndFlag 4.
 		if (Flag == 3)
-			GtoCPWrite = 3;
+			OkBox = 3;
 		else
-			GtoCPWrite = 2;
+			OkBox = 2;
 		if ((cLib.getInput().CHKTouchDown() == true))
 		{
 			int Sum;
@@ -1809,10 +1809,10 @@ public class C_MenuIco extends GameEvent
 			int  TouchY = cLib.getInput().GetTouchDownY();
 			for (Sum = 0; Sum <= 0; Sum++)
 			{
-				x1 = GameEnd_TouchX[Sum + GtoCPWrite][0];
-				x2 = GameEnd_TouchX[Sum + GtoCPWrite][1];
-				y1 = GameEnd_TouchY[Sum + GtoCPWrite][0];
-				y2 = GameEnd_TouchY[Sum + GtoCPWrite][1];
+				x1 = GameEnd_TouchX[Sum + OkBox][0];
+				x2 = GameEnd_TouchX[Sum + OkBox][1];
+				y1 = GameEnd_TouchY[Sum + OkBox][0];
+				y2 = GameEnd_TouchY[Sum + OkBox][1];
 				if (TouchX >= x1 && TouchX <= x2 && TouchY >= y1 && TouchY <= y2)
 				{
 					C_MainMenuMemory.GameEndFlag = 4;
@@ -1992,7 +1992,7 @@ public class C_MenuIco extends GameEvent
 				C_MainMenuMemory.mMenuCtrl = C_MainMenuData.GAMEEXIT;
 			}
 		}
-		if (CurTime == 0 && MenuSmall >= 1) BsetGameEndTouch();
+		if (CurTime == 0 && MenuSmall >= 1) BestGameEndTouch();
 
 		cLib.getGameCanvas().WriteSprite(R.drawable.act_gameend05, 167, 228, 9, 0, MenuSmall);
 		int LocationX = (int) (167 + 78 * MenuSmall);
@@ -2322,7 +2322,7 @@ public class C_MenuIco extends GameEvent
 		}
 	}
 	
-	private void BsetGameEndTouch()
+	private void BestGameEndTouch()
 	{
 		if ((cLib.getInput().CHKTouchDown() == true))
 		{
@@ -2331,10 +2331,10 @@ public class C_MenuIco extends GameEvent
 			int TouchY = cLib.getInput().GetTouchDownY();
 			for (Sum = 0; Sum <= 2; Sum++)
 			{
-				x1 = BsetGameEnd_TouchX[Sum][0];
-				x2 = BsetGameEnd_TouchX[Sum][1];
-				y1 = BsetGameEnd_TouchY[Sum][0];
-				y2 = BsetGameEnd_TouchY[Sum][1];
+				x1 = BestGameEnd_TouchX[Sum][0];
+				x2 = BestGameEnd_TouchX[Sum][1];
+				y1 = BestGameEnd_TouchY[Sum][0];
+				y2 = BestGameEnd_TouchY[Sum][1];
 				if (TouchX >= x1 && TouchX <= x2 && TouchY >= y1 && TouchY <= y2)
 				{
 					if (Sum == 0) C_MainMenuMemory.GameEndFlag = 3; // 排行榜

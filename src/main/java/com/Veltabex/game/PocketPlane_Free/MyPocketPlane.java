@@ -81,16 +81,16 @@ public class MyPocketPlane extends Activity implements AdListener {
         
     	cOPhoneApp = new C_OPhoneApp(this);
     	
-    	DisplayMetrics dMetrisHW = new DisplayMetrics();
-    	getWindowManager().getDefaultDisplay().getMetrics(dMetrisHW);
+    	DisplayMetrics dMetricsHW = new DisplayMetrics();
+    	getWindowManager().getDefaultDisplay().getMetrics(dMetricsHW);
 
     	cOPhoneApp.getCLib().SetActivity(this);
     	// The short side is scaled against 320 and the long side against 480, in either
     	// orientation. A 480x800 screen gives scales of 1.5 and about 1.667.
-    	if(dMetrisHW.widthPixels < dMetrisHW.heightPixels)
-    		cOPhoneApp.getCLib().SetCanvasScale(dMetrisHW.widthPixels/320.f, dMetrisHW.heightPixels/480.f);
+    	if(dMetricsHW.widthPixels < dMetricsHW.heightPixels)
+    		cOPhoneApp.getCLib().SetCanvasScale(dMetricsHW.widthPixels/320.f, dMetricsHW.heightPixels/480.f);
     	else
-    		cOPhoneApp.getCLib().SetCanvasScale(dMetrisHW.heightPixels/320.f, dMetrisHW.widthPixels/480.f);
+    		cOPhoneApp.getCLib().SetCanvasScale(dMetricsHW.heightPixels/320.f, dMetricsHW.widthPixels/480.f);
     	
         activityLayout = new RelativeLayout(this);
         setContentView(activityLayout);

@@ -54,7 +54,7 @@ public class GameTest {
 		}
 		bombs(game, 0, 12, 9);
 		game.frames(13);
-		assertEquals(1, C_MainMenuMemory.GreeHitActStr[0]);
+		assertEquals(1, C_MainMenuMemory.TreeHitActStr[0]);
 		C_MenuIco popup = C_MainMenu.cMemory.MenuIcoEVT[27];
 		assertEquals(11, popup.EVT.Ctrl);
 		assertTrue(popup.BombScore > 0);

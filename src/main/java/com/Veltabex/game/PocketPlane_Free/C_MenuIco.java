@@ -500,79 +500,73 @@ public class C_MenuIco extends GameEvent
 	 */
 	public void MenuIco00EXE()
 	{
-		
-		int PlaneCurY = EVT.YVal >> 16;
-		int PlaneCurY_Use = 1;
 
 		CHKTreeStoneClr();
 
-		if (PlaneCurY_Use == 1)
+		EVT.ACTPtr = MenuIco00;
+
+		if (PlaneWaterFlag == 0)
 		{
-			EVT.ACTPtr = MenuIco00;
 
-			if (PlaneWaterFlag == 0)
+			// With no bombs left and none in flight, the music stops and the descent starts.
+			// The PlaneDownFlag == 0 test keeps the sound to once.
+			if (C_MainMenuMemory.SavePlaneBombSum == 0)
 			{
+				int BombLive = PlaneDownBomb_JC();
 
-				// With no bombs left and none in flight, the music stops and the descent starts.
-				// The PlaneDownFlag == 0 test keeps the sound to once.
-				if (C_MainMenuMemory.SavePlaneBombSum == 0)
-				{
-					int BombLive = PlaneDownBomb_JC();
+				if (C_MainMenuMemory.PlaneDownFlag == 0 && BombLive == 0)
+				{ // 投彈完
+					C_Media.StopMusic(C_Media.PL_MUSIC_PLANE);
+					C_Media.PlaySound(C_Media.FIX_ENGINEOFF);
+					C_MainMenuMemory.PlaneDownFlag = 1;
+				}
+			}
 
-					if (C_MainMenuMemory.PlaneDownFlag == 0 && BombLive == 0)
-					{ // 投彈完
-						C_Media.StopMusic(C_Media.PL_MUSIC_PLANE);
-						C_Media.PlaySound(C_Media.FIX_ENGINEOFF);
-						C_MainMenuMemory.PlaneDownFlag = 1;
-					}
-				}
-
-				if (C_MainMenuMemory.PlaneDownFlag >= 1)
-				{
-					MenuIco_PlaneDown();
-				}
-				else
-				{
-					MenuIco_PlaneFly();
-				}
+			if (C_MainMenuMemory.PlaneDownFlag >= 1)
+			{
+				MenuIco_PlaneDown();
 			}
 			else
-			{// 落水
-				C_MainMenuMemory.GameCurWinLost = 1; // 失敗
-				EVT.Attrib = 0;
-				EVT.CurFRM = 10;
-				EVT.CurCNT = 0;
-				EVT.YAdc = 0;
-				EVT.XAdc = 0;
-				EVT.YInc = 0;
-				// In the water, frame 10 is held and X drifts at -1 px per frame. The game-end
-				// flag goes up after 20 frames, and the slot clears after 120.
-				EVT.XInc = -16 * 4096;
-				CurTime++;
+			{
+				MenuIco_PlaneFly();
+			}
+		}
+		else
+		{// 落水
+			C_MainMenuMemory.GameCurWinLost = 1; // 失敗
+			EVT.Attrib = 0;
+			EVT.CurFRM = 10;
+			EVT.CurCNT = 0;
+			EVT.YAdc = 0;
+			EVT.XAdc = 0;
+			EVT.YInc = 0;
+			// In the water, frame 10 is held and X drifts at -1 px per frame. The game-end
+			// flag goes up after 20 frames, and the slot clears after 120.
+			EVT.XInc = -16 * 4096;
+			CurTime++;
 
-				if (CurTime >= 20)
+			if (CurTime >= 20)
+			{
+				if (C_MainMenuMemory.GameEndFlag == 0)
 				{
-					if (C_MainMenuMemory.GameEndFlag == 0)
-					{
-						C_MainMenuMemory.GameEndFlag = 1; // 遊戲失敗
-					}
-				}
-				if (CurTime >= 120)
-				{
-					C_Media.StopMusic(C_Media.PL_MUSIC_WATER);
-					CurTime = 0;
-					PlaneAngleFlag = 0;
-					EVTCLR();
+					C_MainMenuMemory.GameEndFlag = 1; // 遊戲失敗
 				}
 			}
-
-			CtrlBTN00EXE();
-			MakeSmokeFog();
-			MakePlaneBombShow();
-
-			SaveX = EVT.XVal >> 16;
-			SaveY = EVT.YVal >> 16;
+			if (CurTime >= 120)
+			{
+				C_Media.StopMusic(C_Media.PL_MUSIC_WATER);
+				CurTime = 0;
+				PlaneAngleFlag = 0;
+				EVTCLR();
+			}
 		}
+
+		CtrlBTN00EXE();
+		MakeSmokeFog();
+		MakePlaneBombShow();
+
+		SaveX = EVT.XVal >> 16;
+		SaveY = EVT.YVal >> 16;
 	}
 	
 	public void MenuIco01EXE()
@@ -674,7 +668,6 @@ public class C_MenuIco extends GameEvent
 		// into the per-item tables. The values 88 or 888 that other states write would index far
 		// out of range.
 		int TreeHit = C_MainMenuMemory.PlaneHitTypeStr[EVT.Flag - 20];
-		int TreeTreeHitX = C_MainMenuMemory.TreeHitActStr[EVT.Flag - 20];		
 		int CurX = EVT.XVal >> 16;
 		int CurY = EVT.YVal >> 16;
 		int CmpX;
@@ -729,8 +722,6 @@ public class C_MenuIco extends GameEvent
 
 		// 滾動的動畫
 		TreeDownShow();
-
-		int TreeHitAct = C_MainMenuMemory.TreeHitActStr[EVT.Flag - 20];
 	}
 	
 	public void MenuIco05EXE()
@@ -794,7 +785,6 @@ public class C_MenuIco extends GameEvent
 		EVT.ACTPtr = MenuIco09;
 		EVT.Flag = 88;
 		EVT.Attrib = 8;
-		int frm = EVT.CurFRM;
 
 		// Row 9 plays the 13 explosion frames at 2 ticks each, so the 60 blanks after them are not
 		// reached: the game-end flag waits out those 26 ticks.
@@ -2014,18 +2004,17 @@ public class C_MenuIco extends GameEvent
 		cLib.getGameCanvas().WriteSprite(R.drawable.act_bestscore0b, LocationX, LocationY, 9, 0, MenuSmall);
 
 		// 最高紀錄關卡
-		int LevelSum = C_MainMenuMemory.GameLevel + 1;
 		// The level is shown 1-based as two digits: GameLevel 7 shows 08.
-		int TotalSum = LevelSum;
+		int LevelSum = C_MainMenuMemory.GameLevel + 1;
 
 		// 開頭
-		int Sum = TotalSum % 100 / 10;
+		int Sum = LevelSum % 100 / 10;
 		LocationX = (int) (167 + 34 * MenuSmall);
 		LocationY = 228;
 		cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
 
 		// 後段
-		Sum = TotalSum % 10;
+		Sum = LevelSum % 10;
 		LocationX = (int) (167 + 34 * MenuSmall);
 		LocationY = (int) (228 + 13 * MenuSmall);
 		cLib.getGameCanvas().WriteSprite(Plane_NumberAct_Best[Sum], LocationX, LocationY, 9, 0, MenuSmall);
